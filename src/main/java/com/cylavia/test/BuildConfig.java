@@ -1,0 +1,5 @@
+package com.cylavia.test;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

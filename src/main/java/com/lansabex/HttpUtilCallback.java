@@ -1,0 +1,6 @@
+package com.lansabex;
+
+public interface HttpUtilCallback {
+
+	public void call(String response);
+}
