@@ -1,6 +1,8 @@
 package com.lansabex;
 
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +18,8 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.cylavia.test.R;
+
 import java.util.ArrayList;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -28,6 +32,7 @@ public class Notis {
 
 	public static void init(Cocos2dxActivity activity){
 		context = activity;
+		instans = new Notis();
 	}
 	
 	private static Cocos2dxActivity context = null;
@@ -49,8 +54,8 @@ public class Notis {
 				
 			}
 		};
-		context.bindService(new Intent("com.lansabex.NotisService"), conn, Context.BIND_AUTO_CREATE);
-		context.startService(new Intent("com.lansabex.NotisService"));
+		context.bindService(new Intent("com.lansabex.NotisService").setPackage(context.getPackageName()), conn, Context.BIND_AUTO_CREATE);
+		context.startService(new Intent("com.lansabex.NotisService").setPackage(context.getPackageName()));
 	}
 	
 	// 获得当前包的Mac地址
@@ -87,11 +92,20 @@ public class Notis {
 	}
 	
 	public void sendMsg(final String msg) {
-		
+		PendingIntent intent = PendingIntent.getActivity(context, id, new Intent(context, NotisActivity.class), 0);
+		Notification notification = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.icon)
+				.setContentTitle(context.getString(R.string.app_name))
+				.setContentText(msg)
+				.setContentIntent(intent)
+				.setAutoCancel(true)
+				.build();
+		NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.notify(id++, notification);
 	}
 	
 	public static void push(String id, float secs) {
-		
+		msgList.add(new NotisVo(id, secs));
 	}
 	
 	// 删除对应的消息
