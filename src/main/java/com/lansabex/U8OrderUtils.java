@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class U8OrderUtils {
 	// 创建订单的url
-	private static final String URL = "http://203.0.113.10:8080/ws/";
+	private static final String URL = System.getProperty("u8.url", "http://203.0.113.10:8080/ws/");
 	
 	public static final String ORDER_URL = URL + "u8Order2";//创建订单URL
 	

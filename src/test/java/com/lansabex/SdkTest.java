@@ -2,6 +2,7 @@ package com.lansabex;
 
 import static com.lansabex.MainTest.launch;
 import static com.lansabex.MainTest.logs;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +14,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.u8.sdk.PayParams;
+import com.u8.server.OrderServer;
+
 import java.security.Permission;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +35,19 @@ import org.robolectric.shadows.ShadowToast;
 public class SdkTest {
 
 	private static final String ROLE = "{\"roleId\":\"r9\",\"roleName\":\"Zhao\",\"roleLevel\":\"12\",\"zoneId\":3,\"zoneName\":\"S3\"}";
+
+	private static OrderServer server;
+
+	@BeforeClass
+	public static void startOrderServer() throws Exception {
+		server = new OrderServer();
+		System.setProperty("u8.url", server.url());
+	}
+
+	@AfterClass
+	public static void stopOrderServer() {
+		server.stop();
+	}
 
 	@After
 	public void signOut() {
@@ -170,5 +189,21 @@ public class SdkTest {
 		DataEye.setRole("not json");
 
 		assertEquals("r9 Zhao 12 3 S3", String.join(" ", DataEye.roleId, DataEye.roleName, DataEye.roleLevel, "" + DataEye.zoneId, DataEye.zoneName));
+	}
+
+	@Test
+	public void getOrderAsksOrderServerForSignedInUser() throws Exception {
+		launch();
+		PayParams params = new PayParams();
+		params.setExtension("2_u1_60_600_lianyun1");
+		SDK.call("logoff", "[]", 7);
+		assertArrayEquals(new String[] {"", ""}, U8OrderUtils.getOrder(params, true));
+
+		System.setProperty("u8.user", "u_1");
+		SDK.call("login", "[]", 7);
+		String[] order = U8OrderUtils.getOrder(params, true);
+		assertFalse(order[0].isEmpty());
+		assertEquals("2_u1_60_600_lianyun1", order[1]);
+		assertFalse(order[0].equals(U8OrderUtils.getOrder(params, true)[0]));
 	}
 }
