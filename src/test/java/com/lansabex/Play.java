@@ -46,7 +46,8 @@ public class Play {
 			String[] name = words[0].split("\\.");
 			call(Class.forName("com.lansabex." + name[0]), name[1], Arrays.copyOfRange(words, 1, words.length));
 			shadowOf(Looper.getMainLooper()).idle();
-			if (!device.equals(device(main))) System.out.println(device = device(main));
+			String now = device(main);
+			if (!now.equals(device)) System.out.println(device = now);
 		}
 	}
 
