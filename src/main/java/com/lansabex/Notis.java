@@ -32,11 +32,11 @@ public class Notis {
 
 	public static void init(Cocos2dxActivity activity){
 		context = activity;
-		instans = new Notis();
+		instance = new Notis();
 	}
 	
 	private static Cocos2dxActivity context = null;
-	private static Notis instans = null;
+	private static Notis instance = null;
 	
 	private int id = 0;
 	private ServiceConnection conn = null;
@@ -139,7 +139,7 @@ public class Notis {
 		}
 		
 		for(NotisVo vo : rms) {
-			instans.sendMsg(vo.getMsg());
+			instance.sendMsg(vo.getMsg());
 			msgList.remove(vo);
 		}
 	}
