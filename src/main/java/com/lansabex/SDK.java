@@ -195,7 +195,7 @@ public class SDK {
 			payParams.setProductName(extName);//产品名称
 			payParams.setProductDesc(extName);//产品描述
 			payParams.setRoleId(DataEye.roleId); //角色ID
-	        payParams.setRoleLevel(Integer. parseInt(DataEye.roleLevel)); //角色等级
+	        payParams.setRoleLevel(Integer.parseInt(DataEye.roleLevel)); //角色等级
 	        payParams.setRoleName(DataEye.roleName);//角色名称
 	        payParams.setServerId(DataEye.zoneId+"");//服务器ID
 	        payParams.setServerName(DataEye.zoneName);//服务器名称
@@ -217,7 +217,6 @@ public class SDK {
 		String roleId = DataEye.roleId;
 		String roleName = DataEye.roleName;
 		String level = DataEye.roleLevel;
-		String serverId = DataEye.zoneId+"";
 		String serverName = DataEye.zoneName;
 		int[] scenesConstant = {2, 3, 5, 4, 1};
 		for(int i = 0; i < scenesConstant.length; i++){
