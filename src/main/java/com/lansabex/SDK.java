@@ -53,15 +53,15 @@ public class SDK {
 			public void run() {
 				Method method = instance.methodMap.get(funcName);
 				try {
-					ArrayList<Object> pas = new ArrayList<Object>();
+					ArrayList<Object> args = new ArrayList<Object>();
 					JSONArray array = new JSONArray(json);
 					for(int i = 0; i < array.length(); ++i) {
-						pas.add(array.get(i));
+						args.add(array.get(i));
 					}
 					
-					pas.add(rhand);
+					args.add(rhand);
 					
-					method.invoke(instance, pas.toArray());
+					method.invoke(instance, args.toArray());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
